@@ -24,7 +24,7 @@ class DelayedTransitionPreDraw implements ViewTreeObserver.OnPreDrawListener {
     public boolean onPreDraw() {
         // Removed before forwarding so the callback cannot run twice.
         this.hostView.getViewTreeObserver().removeOnPreDrawListener(this);
-        TransitionHost.access$600(this.owner, this.state, this.transitionId, this.payload);
+        this.owner.excludeHiddenViews(this.state, this.transitionId, this.payload);
         // Returning true lets this frame draw.
         return true;
     }

@@ -40,12 +40,12 @@ class FragmentTransitionPreDraw implements ViewTreeObserver.OnPreDrawListener {
             // targets equal to this list.
             TransitionCompat.removeTargets(this.transition, this.transitionViews);
             this.transitionViews.clear();
-            SharedElementNames sharedNames = TransitionHost.access$500(this.owner, this.request, this.isPop, this.enterCallback);
+            SharedElementNames sharedNames = this.owner.mapSharedElementsIn(this.request, this.isPop, this.enterCallback);
             // transitionViews is refilled here and holds the new shared targets, with the
             // request's targetView last.
             TransitionCompat.replaceTargets(this.transition, this.request.targetView, sharedNames, this.transitionViews);
-            TransitionHost.access$800(this.owner, sharedNames, this.request);
-            TransitionHost.access$700(this.owner, this.request, this.enterCallback, this.exitCallback, this.isPop, sharedNames);
+            this.owner.setEpicenterIn(sharedNames, this.request);
+            this.owner.callSharedElementEnd(this.request, this.enterCallback, this.exitCallback, this.isPop, sharedNames);
         }
 
         return true;

@@ -83,22 +83,6 @@ public class TransitionHost {
         return namedViews;
     }
 
-    static SharedElementNames access$500(TransitionHost owner, TransitionRequest request, boolean isPop, TransitionCallback enterCallback) {
-        return owner.mapSharedElementsIn(request, isPop, enterCallback);
-    }
-
-    static void access$600(TransitionHost owner, TransitionRequest request, int containerId, Object transition) {
-        owner.excludeHiddenViews(request, containerId, transition);
-    }
-
-    static void access$700(TransitionHost owner, TransitionRequest request, TransitionCallback enterCallback, TransitionCallback exitCallback, boolean isPop, SharedElementNames sharedNames) {
-        owner.callSharedElementEnd(request, enterCallback, exitCallback, isPop, sharedNames);
-    }
-
-    static void access$800(TransitionHost owner, SharedElementNames sharedNames, TransitionRequest request) {
-        owner.setEpicenterIn(sharedNames, request);
-    }
-
     SharedElementNames mapSharedElementsIn(TransitionRequest request, boolean isPop, TransitionCallback enterCallback) {
         return mapNamedViews(this.viewProvider.getView(), request.names(isPop).values(), enterCallback);
     }

@@ -134,7 +134,7 @@ public class TransitionHostTest {
         sceneRoot.addView(hidden);
         sceneRoot.addView(row);
         TransitionRequest request = new TransitionRequest(new View(activity), Collections.emptyMap());
-        TransitionHost.access$600(new TransitionHost(sceneRoot, null), request, 7, new Fade());
+        new TransitionHost(sceneRoot, null).excludeHiddenViews(request, 7, new Fade());
         assertEquals(Arrays.asList(hidden), request.hiddenViews);
     }
 }
