@@ -8,23 +8,23 @@ import android.view.ViewTreeObserver;
  */
 class DelayedTransitionPreDraw implements ViewTreeObserver.OnPreDrawListener {
     final TransitionHost owner;
-    final View hostView;
+    final View sceneRoot;
     final TransitionRequest state;
-    final int transitionId;
-    final Object payload;
-    DelayedTransitionPreDraw(TransitionHost owner, View hostView, TransitionRequest state, int transitionId, Object payload) {
+    final int containerId;
+    final Object transition;
+    DelayedTransitionPreDraw(TransitionHost owner, View sceneRoot, TransitionRequest state, int containerId, Object transition) {
         this.owner = owner;
-        this.hostView = hostView;
+        this.sceneRoot = sceneRoot;
         this.state = state;
-        this.transitionId = transitionId;
-        this.payload = payload;
+        this.containerId = containerId;
+        this.transition = transition;
     }
 
     @Override
     public boolean onPreDraw() {
         // Removed before forwarding so the callback cannot run twice.
-        this.hostView.getViewTreeObserver().removeOnPreDrawListener(this);
-        this.owner.excludeHiddenViews(this.state, this.transitionId, this.payload);
+        this.sceneRoot.getViewTreeObserver().removeOnPreDrawListener(this);
+        this.owner.excludeHiddenViews(this.state, this.containerId, this.transition);
         // Returning true lets this frame draw.
         return true;
     }

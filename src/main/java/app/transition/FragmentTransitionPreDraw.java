@@ -13,16 +13,16 @@ import app.support.compat.collection.SharedElementNames;
  */
 class FragmentTransitionPreDraw implements ViewTreeObserver.OnPreDrawListener {
     final TransitionHost owner;
-    final View sharedView;
+    final View sceneRoot;
     final Object transition;
     final ArrayList transitionViews;
     final TransitionRequest request;
     final boolean isPop;
     final TransitionCallback enterCallback;
     final TransitionCallback exitCallback;
-    FragmentTransitionPreDraw(TransitionHost owner, View sharedView, Object transition, ArrayList transitionViews, TransitionRequest request, boolean isPop, TransitionCallback enterCallback, TransitionCallback exitCallback) {
+    FragmentTransitionPreDraw(TransitionHost owner, View sceneRoot, Object transition, ArrayList transitionViews, TransitionRequest request, boolean isPop, TransitionCallback enterCallback, TransitionCallback exitCallback) {
         this.owner = owner;
-        this.sharedView = sharedView;
+        this.sceneRoot = sceneRoot;
         this.transition = transition;
         this.transitionViews = transitionViews;
         this.request = request;
@@ -34,7 +34,7 @@ class FragmentTransitionPreDraw implements ViewTreeObserver.OnPreDrawListener {
     @Override
     public boolean onPreDraw() {
         // Unregistered first so the retargeting runs once per registration.
-        this.sharedView.getViewTreeObserver().removeOnPreDrawListener(this);
+        this.sceneRoot.getViewTreeObserver().removeOnPreDrawListener(this);
         if(this.transition != null) {
             // Old targets are removed before the list is cleared, since removeTargets only matches
             // targets equal to this list.

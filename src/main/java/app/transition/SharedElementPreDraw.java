@@ -13,36 +13,36 @@ import java.util.Map;
  * from the placeholder target to the real views supplied by viewProvider.
  */
 final class SharedElementPreDraw implements ViewTreeObserver.OnPreDrawListener {
-    final View sharedView;
+    final View sceneRoot;
     final Transition enterTransition;
     final View targetView;
     final ViewProvider viewProvider;
     final Map sharedNames;
     final Map renamedViews;
-    final ArrayList sharedElements;
-    SharedElementPreDraw(View sharedView, Transition enterTransition, View targetView, ViewProvider viewProvider, Map sharedNames, Map renamedViews, ArrayList sharedElements) {
-        this.sharedView = sharedView;
+    final ArrayList enteringViews;
+    SharedElementPreDraw(View sceneRoot, Transition enterTransition, View targetView, ViewProvider viewProvider, Map sharedNames, Map renamedViews, ArrayList enteringViews) {
+        this.sceneRoot = sceneRoot;
         this.enterTransition = enterTransition;
         this.targetView = targetView;
         this.viewProvider = viewProvider;
         this.sharedNames = sharedNames;
         this.renamedViews = renamedViews;
-        this.sharedElements = sharedElements;
+        this.enteringViews = enteringViews;
     }
 
     @Override
     public boolean onPreDraw() {
         // Removed first so the work runs only once, even though it returns true.
-        this.sharedView.getViewTreeObserver().removeOnPreDrawListener(this);
+        this.sceneRoot.getViewTreeObserver().removeOnPreDrawListener(this);
         if(this.enterTransition != null) {
             this.enterTransition.removeTarget(this.targetView);
         }
 
         // When the provider has no view yet, only the placeholder is removed.
-        View targetView = this.viewProvider.getView();
-        if(targetView != null) {
+        View enteringView = this.viewProvider.getView();
+        if(enteringView != null) {
             if(!this.sharedNames.isEmpty()) {
-                TransitionCompat.captureTransitionNames(this.renamedViews, targetView);
+                TransitionCompat.captureTransitionNames(this.renamedViews, enteringView);
                 // The keySet view is backed by the map, so this drops every captured view whose
                 // name is not a source name in sharedNames.
                 this.renamedViews.keySet().retainAll(this.sharedNames.values());
@@ -62,12 +62,12 @@ final class SharedElementPreDraw implements ViewTreeObserver.OnPreDrawListener {
             }
 
             if(this.enterTransition != null) {
-                TransitionCompat.collectTransitioningViews(this.sharedElements, targetView);
-                this.sharedElements.removeAll(this.renamedViews.values());
+                TransitionCompat.collectTransitioningViews(this.enteringViews, enteringView);
+                this.enteringViews.removeAll(this.renamedViews.values());
                 // Placeholder is re-added after shared elements are removed, so the target list is
                 // never left empty.
-                this.sharedElements.add(this.targetView);
-                TransitionCompat.addTargets(this.enterTransition, this.sharedElements);
+                this.enteringViews.add(this.targetView);
+                TransitionCompat.addTargets(this.enterTransition, this.enteringViews);
             }
         }
 

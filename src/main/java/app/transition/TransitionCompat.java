@@ -30,10 +30,10 @@ class TransitionCompat {
 
     /**
      * Mutates the caller's list: it ends up holding the visible views under exitingView, minus the
-     * shared-element views, plus epicenterView. Returns null when no such views remain, so the
+     * shared-element views, plus targetView. Returns null when no such views remain, so the
      * caller runs no exit transition at all.
      */
-    public static Object retainSharedTargets(Object transitionObj, View exitingView, ArrayList transitioning, Map namedViews, View epicenterView) {
+    public static Object captureExitingViews(Object transitionObj, View exitingView, ArrayList transitioning, Map namedViews, View targetView) {
         if (transitionObj != null) {
             collectTransitioningViews(transitioning, exitingView);
             if (namedViews != null) {
@@ -44,9 +44,9 @@ class TransitionCompat {
             if (transitioning.isEmpty()) {
                 transitionObj = null;
             } else {
-                // Only added after the emptiness check, so epicenterView alone never keeps the
+                // Only added after the emptiness check, so targetView alone never keeps the
                 // transition alive.
-                transitioning.add(epicenterView);
+                transitioning.add(targetView);
                 addTargets(transitionObj, transitioning);
             }
         }
@@ -121,14 +121,14 @@ class TransitionCompat {
      * Registers a listener only when the combined transition is non-null. The work is deferred to
      * sceneRoot's next pre-draw, once the new layout exists.
      */
-    public static void addPreDrawTransition(View sceneRoot, View enterViews, Object enterTransition, ArrayList entering, Object exitTransition, ArrayList exiting, Object shared, ArrayList namedViews, Object both, ArrayList sharedElementTargets, Map renamedViews) {
+    public static void addPreDrawTransition(View sceneRoot, View targetView, Object enterTransition, ArrayList entering, Object exitTransition, ArrayList exiting, Object shared, ArrayList sharedTargets, Object transitionObj, ArrayList hiddenViews, Map renamedViews) {
         Transition enter = (Transition) enterTransition;
         Transition exit = (Transition) exitTransition;
         Transition share = (Transition) shared;
-        Transition sharedElementTransition = (Transition) both;
+        Transition transition = (Transition) transitionObj;
 
-        if (sharedElementTransition != null) {
-            sceneRoot.getViewTreeObserver().addOnPreDrawListener(new SharedPreDrawListener(sceneRoot, enter, entering, exit, exiting, share, namedViews, renamedViews, sharedElementTargets, sharedElementTransition, enterViews));
+        if (transition != null) {
+            sceneRoot.getViewTreeObserver().addOnPreDrawListener(new SharedPreDrawListener(sceneRoot, enter, entering, exit, exiting, share, sharedTargets, renamedViews, hiddenViews, transition, targetView));
         }
     }
 
@@ -152,10 +152,10 @@ class TransitionCompat {
 
     /**
      * Requires a TransitionSet. Afterwards replaceViews holds the values of targets followed by
-     * epicenterView. The set's own target list is rebuilt from those views and all their
+     * targetView. The set's own target list is rebuilt from those views and all their
      * descendants.
      */
-    public static void replaceTargets(Object transition, View epicenterView, final Map targets, ArrayList replaceViews) {
+    public static void replaceTargets(Object transition, View targetView, final Map targets, ArrayList replaceViews) {
         TransitionSet transitionSet = (TransitionSet) transition;
         replaceViews.clear();
         replaceViews.addAll(targets.values());
@@ -168,7 +168,7 @@ class TransitionCompat {
             View view = (View) replaceViews.get(i);
             TransitionCompat.addTargetsRecursive(tempTargets, view);
         }
-        replaceViews.add(epicenterView);
+        replaceViews.add(targetView);
         // Only child transitions that have no targets and no filters receive replaceViews.
         TransitionCompat.addTargets(transitionSet, replaceViews);
     }
@@ -181,21 +181,21 @@ class TransitionCompat {
     /**
      * Does nothing when both transitions are null. The shared-element targets are replaced
      * immediately. When viewProvider is non-null, the entering targets are resolved on the next
-     * pre-draw of nonExistentView.
+     * pre-draw of sceneRoot.
      */
-    public static void prepareSharedTransition(Object transitionObj, Object sharedElementTransitionObj, View nonExistentView, ViewProvider viewProvider, View epicenterView, EpicenterCallback epicenterCallback, Map sharedNames, ArrayList sharedElementTargets, Map namedViews, Map renamedViews, ArrayList transitionNames) {
+    public static void prepareSharedTransition(Object transitionObj, Object sharedElementTransitionObj, View sceneRoot, ViewProvider viewProvider, View targetView, EpicenterCallback epicenterCallback, Map sharedNames, ArrayList enteringViews, Map namedViews, Map renamedViews, ArrayList sharedTargets) {
         if (transitionObj != null || sharedElementTransitionObj != null) {
             Transition t = (Transition) transitionObj;
             if (t != null) {
-                t.addTarget(epicenterView);
+                t.addTarget(targetView);
             }
 
             if (sharedElementTransitionObj != null) {
-                replaceTargets(sharedElementTransitionObj, epicenterView, namedViews, transitionNames);
+                replaceTargets(sharedElementTransitionObj, targetView, namedViews, sharedTargets);
             }
 
             if (viewProvider != null) {
-                nonExistentView.getViewTreeObserver().addOnPreDrawListener(new SharedElementPreDraw(nonExistentView, t, epicenterView, viewProvider, sharedNames, renamedViews, sharedElementTargets));
+                sceneRoot.getViewTreeObserver().addOnPreDrawListener(new SharedElementPreDraw(sceneRoot, t, targetView, viewProvider, sharedNames, renamedViews, enteringViews));
             }
             // Only the non-shared transition gets the callback; when it is null this is a no-op.
             applyEpicenterCallback(t, epicenterCallback);
@@ -208,17 +208,17 @@ class TransitionCompat {
      * set elsewhere are left alone.
      */
     public static void removeTargets(Object transitionObj, ArrayList descendantViews) {
-        Transition transitionSet = (Transition) transitionObj;
-        if(transitionSet instanceof TransitionSet) {
-            TransitionSet set = (TransitionSet)transitionSet;
+        Transition transition = (Transition) transitionObj;
+        if(transition instanceof TransitionSet) {
+            TransitionSet set = (TransitionSet)transition;
             for(int i = 0, count = set.getTransitionCount(); i < count; i++) {
                 removeTargets(set.getTransitionAt(i), descendantViews);
             }
-        } else if(!hasTargetFilters(transitionSet)) {
-            List targets = transitionSet.getTargets();
+        } else if(!hasTargetFilters(transition)) {
+            List targets = transition.getTargets();
             if(targets != null && targets.size() == descendantViews.size() && targets.containsAll(descendantViews)) {
                 for(int i = descendantViews.size() -1; i>= 0; i--) {
-                    transitionSet.removeTarget((View) descendantViews.get(i));
+                    transition.removeTarget((View) descendantViews.get(i));
                 }
             }
 
@@ -244,11 +244,11 @@ class TransitionCompat {
                     continue;
                 }
 
-                ViewGroup targetProvider = (ViewGroup) target;
-                int childCount = targetProvider.getChildCount();
+                ViewGroup targetGroup = (ViewGroup) target;
+                int childCount = targetGroup.getChildCount();
 
                 for (int c = 0; c < childCount; c++) {
-                    View child = targetProvider.getChildAt(c);
+                    View child = targetGroup.getChildAt(c);
                     if (containsViewUpTo(tempTargets, child, numViewsToProcess)) {
                         continue;
                     }

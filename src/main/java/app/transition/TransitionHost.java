@@ -48,7 +48,7 @@ public class TransitionHost {
             }
         }
         ArrayList<View> exitingViews = new ArrayList<>();
-        exit = TransitionCompat.retainSharedTargets(exit, leavingView, exitingViews, namedViews, request.targetView);
+        exit = TransitionCompat.captureExitingViews(exit, leavingView, exitingViews, namedViews, request.targetView);
 
         Object transition = TransitionCompat.mergeTransitions(enter, exit, shared, allowOverlap);
         if (transition != null) {

@@ -101,7 +101,7 @@ public class TransitionCompatTest {
         View photo = new View(context);
         FrameLayout leaving = new FrameLayout(context);
         leaving.addView(photo);
-        assertNull(TransitionCompat.retainSharedTargets(exit, leaving, new ArrayList<>(), Map.of("photo", photo), new View(context)));
+        assertNull(TransitionCompat.captureExitingViews(exit, leaving, new ArrayList<>(), Map.of("photo", photo), new View(context)));
     }
 
     @Test
