@@ -311,10 +311,8 @@ class TransitionCompat {
     public static Object wrapInTransitionSet(Object transition) {
         TransitionSet result = null;
         if (transition != null) {
-            if ((Transition) transition != null) {
-                result = new TransitionSet();
-                result.addTransition((Transition) transition);
-            }
+            result = new TransitionSet();
+            result.addTransition((Transition) transition);
         }
         return result;
     }
